@@ -1,0 +1,7 @@
+package net.selvalor.voyages.inventories;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ActiveVoyagesGUI {
+}

@@ -1,0 +1,52 @@
+package net.selvalor.voyages.struct.voyage;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.selvalor.voyages.VoyagePlugin;
+import net.selvalor.voyages.tasks.SpawnPortalTask;
+
+import org.bukkit.Location;
+
+public class VoyageManager {
+
+    private final List<Voyage> activeVoyages;
+
+    private final VoyagePlugin plugin;
+
+    public VoyageManager(VoyagePlugin plugin) {
+        this.plugin = plugin;
+        activeVoyages = new ArrayList<>();
+    }
+
+    public boolean isThereSpaceForPortal(Location location) {
+
+        // TODO: calculate space between voyageLocations existing and the voyageLocations provided
+
+        return true;
+    }
+
+    /**
+     * Returns a copy, so callers cannot change the list and later additions do not show in it.
+     */
+    public ImmutableList<Voyage>getActiveVoyages() {
+        return ImmutableList.copyOf(activeVoyages).asList();
+    }
+
+    public void summonPortal(Location location) {
+
+        Voyage voyage = new Voyage(location);
+
+        SpawnPortalTask spawnPortalTask = new SpawnPortalTask(location, voyage);
+        // The first run comes after 10 ticks and then one every 10 ticks. The voyage is listed
+        // before its portal is built.
+        spawnPortalTask.runTaskTimer(plugin, 10L, 10L);
+
+        activeVoyages.add(voyage);
+
+    }
+
+
+}
