@@ -1,0 +1,7 @@
+// Stand-in of the hologram plug-in's API, which no registry serves.
+package com.gmail.filoghost.holographicdisplays.api.line;
+
+public interface TextLine extends HologramLine {
+
+    void setText(String text);
+}

@@ -1,0 +1,31 @@
+// Stand-in of the Bukkit API.
+package org.bukkit;
+
+import java.util.Locale;
+
+public enum Material {
+    AIR,
+    STONE,
+    WOOL,
+    GOLD_PLATE,
+    ENDER_PORTAL,
+    ENDER_PORTAL_FRAME,
+    BARRIER,
+    BREAD,
+    ARROW,
+    IRON_INGOT,
+    GOLD_INGOT,
+    DIAMOND,
+    EMERALD,
+    GOLDEN_APPLE,
+    DIAMOND_SWORD,
+    NETHER_STAR;
+
+    public static Material matchMaterial(String name) {
+        try {
+            return valueOf(name.toUpperCase(Locale.ROOT));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+}

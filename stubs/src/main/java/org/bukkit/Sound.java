@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API.
+package org.bukkit;
+
+public enum Sound {
+    PORTAL_TRAVEL,
+    ENDERMAN_TELEPORT
+}

@@ -1,0 +1,19 @@
+// Stand-in of the Bukkit API.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public interface Block {
+
+    World getWorld();
+
+    Location getLocation();
+
+    Material getType();
+
+    void setType(Material type);
+
+    void setType(Material type, boolean applyPhysics);
+}

@@ -1,0 +1,18 @@
+// Part of the stand-in server: copies items to and from the server internals, tags included.
+package org.bukkit.craftbukkit.v1_8_R3.inventory;
+
+import org.bukkit.inventory.ItemStack;
+
+public final class CraftItemStack {
+
+    private CraftItemStack() {
+    }
+
+    public static net.minecraft.server.v1_8_R3.ItemStack asNMSCopy(ItemStack original) {
+        return new net.minecraft.server.v1_8_R3.ItemStack(original.clone());
+    }
+
+    public static ItemStack asBukkitCopy(net.minecraft.server.v1_8_R3.ItemStack original) {
+        return original.getItem().clone();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit API.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+
+    ItemStack getItemInHand();
+
+    ItemStack[] getArmorContents();
+
+    void setArmorContents(ItemStack[] items);
+}

@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit API.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+    int getTaskId();
+
+    boolean isCancelled();
+
+    void cancel();
+}
