@@ -28,7 +28,6 @@ public class VoyageRoomTimeLeftTask extends BukkitRunnable {
         // A duration of D gives D counting runs, and the room stops and advances on run D+1.
         if (timeLeft == 0) {
             voyageRoom.stopVoyageRoom();
-            voyageRoom.nextRoom();
             return;
         }
 

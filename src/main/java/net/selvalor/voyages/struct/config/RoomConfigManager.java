@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.selvalor.crankedutils.utils.PluginUtils;
 import net.selvalor.crankedutils.utils.serializer.location.LocationSerializerDeserializer;
 import net.selvalor.voyages.VoyagePlugin;
 import net.selvalor.voyages.struct.room.Room;
@@ -31,6 +32,7 @@ public class RoomConfigManager {
         RoomConfig roomConfig = new RoomConfig(plugin, "rooms/" + room.getID().name().toLowerCase() + "/" + LocationSerializerDeserializer.serialize(room.getSpawnLocation()) + ".yml", room);
         configs.put(room, roomConfig);
         roomConfig.setupConfigFile();
+        PluginUtils.registerListeners(plugin, room);
     }
 
     public void loadRoomsFromFiles() {

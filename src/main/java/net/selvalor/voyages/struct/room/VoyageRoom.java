@@ -113,9 +113,10 @@ public abstract class VoyageRoom<T extends VoyagePlayer> implements Listener {
         // isAvailable returns true again.
         setRoomStatus(RoomStatus.NOT_STARTED);
         clearParticipants();
-        voyage.startVoyageRoom();
-        // Cleared only after the call above, which still needs the reference.
+        // Cleared before the voyage moves on, which may pick this room again and set it anew.
+        Voyage finishedVoyage = voyage;
         voyage = null;
+        finishedVoyage.startVoyageRoom();
     }
 
     public void kickFromVoyageRoom(Player player) {

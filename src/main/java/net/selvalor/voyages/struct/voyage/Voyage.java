@@ -2,6 +2,8 @@ package net.selvalor.voyages.struct.voyage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.stream.Collectors;
 
 import net.selvalor.crankedutils.utils.serializer.location.LocationSerializerDeserializer;
 import net.selvalor.voyages.VoyagePlugin;
@@ -38,15 +40,18 @@ public class Voyage {
     }
 
     public void endVoyage() {
-
+        new ArrayList<>(participants).forEach(this::leaveVoyage);
+        VoyagePlugin.getInstance().getVoyageManager().removeVoyage(this);
     }
 
     /**
-     * Sends the player to the spawn of the world named "world", then empties both inventory and
-     * armour slots.
+     * Takes the player out of the room that has them, sends them to the spawn of the world named
+     * "world", then empties both inventory and armour slots.
      */
     public void leaveVoyage(Player player) {
         participants.remove(player);
+        VoyagePlugin.getInstance().getRoomConfigManager().getConfigs().keySet().stream()
+                .filter(room -> room.isParticipant(player)).forEach(room -> room.kickFromVoyageRoom(player));
         player.teleport(Bukkit.getWorld("world").getSpawnLocation()); //TODO, add custom spawn to config
         player.teleport(Bukkit.getWorld("world").getSpawnLocation());
         player.getInventory().clear();
@@ -85,11 +90,15 @@ public class Voyage {
     }
 
     /**
-     * The room gets this voyage and the current participants before its countdown starts.
+     * The room gets this voyage and the current participants before its countdown starts. With no
+     * participant left or no free room, the voyage ends instead.
      */
     public void startVoyageRoom() {
         VoyageRoom<?> voyageRoom = getRandomRoom();
-        assert voyageRoom != null;
+        if (participants.isEmpty() || voyageRoom == null) {
+            endVoyage();
+            return;
+        }
         voyageRoom.setVoyage(this);
         voyageRoom.addPlayersToVoyageParticipants(participants);
         voyageRoom.startCountdown();
@@ -111,8 +120,12 @@ public class Voyage {
 
     @Nullable
     private VoyageRoom<?> getRandomRoom() {
-
-        return null;
+        List<VoyageRoom<?>> freeRooms = VoyagePlugin.getInstance().getRoomConfigManager().getConfigs().keySet().stream()
+                .filter(VoyageRoom::isAvailable).collect(Collectors.toList());
+        if (freeRooms.isEmpty()) {
+            return null;
+        }
+        return freeRooms.get(new Random().nextInt(freeRooms.size()));
     }
 
     public void incrementAmountOfRoomsCompleted() {

@@ -21,10 +21,17 @@ public class VoyageManager {
         activeVoyages = new ArrayList<>();
     }
 
+    /**
+     * False when the portal of an active voyage in the same world stands closer than 5 blocks, as
+     * the two 5x5 portal layers would overlap.
+     */
     public boolean isThereSpaceForPortal(Location location) {
-
-        // TODO: calculate space between voyageLocations existing and the voyageLocations provided
-
+        for (Voyage activeVoyage : activeVoyages) {
+            Location portalLocation = activeVoyage.getPortal().getLocation();
+            if (portalLocation.getWorld().equals(location.getWorld()) && portalLocation.distance(location) < 5) {
+                return false;
+            }
+        }
         return true;
     }
 
@@ -46,6 +53,10 @@ public class VoyageManager {
 
         activeVoyages.add(voyage);
 
+    }
+
+    public void removeVoyage(Voyage voyage) {
+        activeVoyages.remove(voyage);
     }
 
 

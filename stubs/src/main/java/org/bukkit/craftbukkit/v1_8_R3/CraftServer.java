@@ -154,7 +154,7 @@ public final class CraftServer implements Server {
                     players.get(a[1].toLowerCase(Locale.ROOT)).setOp(true);
                     return;
                 case "setblock":
-                    worlds.get("world").getBlockAt((int) num(a[1]), (int) num(a[2]), (int) num(a[3])).setType(Material.valueOf(a[4]));
+                    worlds.get(a.length > 5 ? a[5] : "world").getBlockAt((int) num(a[1]), (int) num(a[2]), (int) num(a[3])).setType(Material.valueOf(a[4]));
                     return;
                 case "tick":
                     scheduler.tick(Integer.parseInt(a[1]));
