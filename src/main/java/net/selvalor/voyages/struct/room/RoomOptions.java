@@ -32,8 +32,11 @@ public class RoomOptions {
     @Builder.Default
     private final boolean pvp = false;
 
+    /**
+     * The plugin's own /voyage stays open, so a participant can give up.
+     */
     @Builder.Default
-    private final String[] excludedBlockedCommands = new String[] {""};
+    private final String[] excludedBlockedCommands = new String[] {"voyage"};
 
     /**
      * Declared so Lombok generates the builder into this named class.
