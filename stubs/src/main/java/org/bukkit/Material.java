@@ -1,8 +1,6 @@
 // Stand-in of the Bukkit API.
 package org.bukkit;
 
-import java.util.Locale;
-
 public enum Material {
     AIR,
     STONE,
@@ -19,13 +17,5 @@ public enum Material {
     EMERALD,
     GOLDEN_APPLE,
     DIAMOND_SWORD,
-    NETHER_STAR;
-
-    public static Material matchMaterial(String name) {
-        try {
-            return valueOf(name.toUpperCase(Locale.ROOT));
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
-    }
+    NETHER_STAR
 }

@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -15,8 +14,6 @@ public interface Server {
     World getWorld(String name);
 
     Player getPlayer(String name);
-
-    Player getPlayer(UUID id);
 
     Collection<? extends Player> getOnlinePlayers();
 

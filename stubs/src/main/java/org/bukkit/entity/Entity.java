@@ -15,6 +15,4 @@ public interface Entity {
     boolean teleport(Location location);
 
     UUID getUniqueId();
-
-    int getEntityId();
 }

@@ -11,8 +11,4 @@ public abstract class Event {
         DEFAULT,
         ALLOW
     }
-
-    public String getEventName() {
-        return getClass().getSimpleName();
-    }
 }

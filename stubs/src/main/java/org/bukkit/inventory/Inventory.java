@@ -25,10 +25,6 @@ public interface Inventory {
 
     HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
-    void remove(ItemStack item);
-
-    ItemStack[] getContents();
-
     void setContents(ItemStack[] items);
 
     void clear();

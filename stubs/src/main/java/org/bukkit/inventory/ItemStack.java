@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -37,10 +36,6 @@ public class ItemStack implements Cloneable {
 
     public Material getType() {
         return type;
-    }
-
-    public void setType(Material type) {
-        this.type = type;
     }
 
     public int getAmount() {
@@ -91,21 +86,6 @@ public class ItemStack implements Cloneable {
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof ItemStack)) {
-            return false;
-        }
-        ItemStack other = (ItemStack) o;
-        return type == other.type && amount == other.amount && durability == other.durability
-                && Objects.equals(meta, other.meta) && tags.equals(other.tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(type, amount, durability, meta, tags);
-    }
-
-    @Override
     public String toString() {
         return type + (durability == 0 ? "" : ":" + durability) + " x" + amount
                 + (meta == null || meta.name == null ? "" : " \"" + meta.name + "\"") + (tags.isEmpty() ? "" : " " + tags);
@@ -152,16 +132,6 @@ public class ItemStack implements Cloneable {
             copy.name = name;
             copy.setLore(lore);
             return copy;
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Meta && Objects.equals(name, ((Meta) o).name) && Objects.equals(lore, ((Meta) o).lore);
-        }
-
-        @Override
-        public int hashCode() {
-            return Objects.hash(name, lore);
         }
     }
 }

@@ -5,7 +5,5 @@ public interface PlayerInventory extends Inventory {
 
     ItemStack getItemInHand();
 
-    ItemStack[] getArmorContents();
-
     void setArmorContents(ItemStack[] items);
 }

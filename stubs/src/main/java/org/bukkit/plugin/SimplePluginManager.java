@@ -47,7 +47,7 @@ public class SimplePluginManager implements PluginManager {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             } catch (InvocationTargetException e) {
-                System.out.println("Could not pass event " + event.getEventName() + " to " + handler.listener.getClass().getName());
+                System.out.println("Could not pass event " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getName());
                 e.getCause().printStackTrace(System.out);
             }
         }

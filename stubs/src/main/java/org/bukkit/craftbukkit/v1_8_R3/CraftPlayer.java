@@ -20,12 +20,9 @@ import org.bukkit.inventory.PlayerInventory;
  */
 public final class CraftPlayer implements Player {
 
-    private static int lastEntityId;
-
     private final String name;
     private final CraftServer server;
     private final CraftInventory inventory;
-    private final int entityId = ++lastEntityId;
     private Location location;
     private boolean op;
     private InventoryView openView;
@@ -121,11 +118,6 @@ public final class CraftPlayer implements Player {
     @Override
     public UUID getUniqueId() {
         return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-    }
-
-    @Override
-    public int getEntityId() {
-        return entityId;
     }
 
     @Override

@@ -55,11 +55,6 @@ public final class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
-    public BukkitTask runTaskTimerAsynchronously(Plugin plugin, Runnable task, long delay, long period) {
-        return runTaskTimer(plugin, task, delay, period);
-    }
-
-    @Override
     public void cancelTask(int taskId) {
         tasks.stream().filter(task -> task.id == taskId).forEach(Task::cancel);
     }
@@ -82,11 +77,6 @@ public final class CraftScheduler implements BukkitScheduler {
         @Override
         public int getTaskId() {
             return id;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
         }
 
         @Override

@@ -13,7 +13,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import java.util.zip.ZipFile;
 
 import org.bukkit.Bukkit;
@@ -315,11 +314,6 @@ public final class CraftServer implements Server {
     @Override
     public Player getPlayer(String name) {
         return players.get(name.toLowerCase(Locale.ROOT));
-    }
-
-    @Override
-    public Player getPlayer(UUID id) {
-        return players.values().stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null);
     }
 
     @Override

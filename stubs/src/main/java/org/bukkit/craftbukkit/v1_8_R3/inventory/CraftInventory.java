@@ -89,20 +89,6 @@ public final class CraftInventory implements PlayerInventory {
     }
 
     @Override
-    public void remove(ItemStack item) {
-        for (int i = 0; i < items.length; i++) {
-            if (item.equals(items[i])) {
-                items[i] = null;
-            }
-        }
-    }
-
-    @Override
-    public ItemStack[] getContents() {
-        return items.clone();
-    }
-
-    @Override
     public void setContents(ItemStack[] contents) {
         items = Arrays.copyOf(contents, items.length);
         print("inventory set to " + Arrays.toString(contents));
@@ -117,11 +103,6 @@ public final class CraftInventory implements PlayerInventory {
     @Override
     public ItemStack getItemInHand() {
         return items[0];
-    }
-
-    @Override
-    public ItemStack[] getArmorContents() {
-        return armor.clone();
     }
 
     @Override
