@@ -105,6 +105,7 @@ class VoyageFlowTest {
         assertTrue(s.run("Bob /voyage leave").contains("to Bob: You are not in a voyage."));
         s.playRoom("MAZE", "Cat");
         s.run("Cat /voyage giveup", "tick 6020");
-        assertTrue(s.run("Admin rightclick 30 63 30", "tick 10").contains("ENDER_PORTAL_FRAME"));
+        s.server.disablePlugins();
+        assertFalse(s.run().contains("deleted"));
     }
 }

@@ -3,6 +3,7 @@ package net.selvalor.voyages.struct.config;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +84,7 @@ public class RoomConfig implements Reloadable {
     }
 
     private List<Field> getConfigFields() {
-        List<Field> fields = new java.util.ArrayList<>();
+        List<Field> fields = new ArrayList<>();
         for (Field field : room.getClass().getDeclaredFields()) {
             if (field.isAnnotationPresent(ConfigValue.class)) {
                 field.setAccessible(true);

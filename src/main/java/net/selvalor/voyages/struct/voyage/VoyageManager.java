@@ -22,13 +22,14 @@ public class VoyageManager {
     }
 
     /**
-     * False when the portal of an active voyage in the same world stands closer than 5 blocks, as
-     * the two 5x5 portal layers would overlap.
+     * False when the still open portal of an active voyage in the same world stands closer than 5
+     * blocks, as the two 5x5 portal layers would overlap.
      */
     public boolean isThereSpaceForPortal(Location location) {
         for (Voyage activeVoyage : activeVoyages) {
             Location portalLocation = activeVoyage.getPortal().getLocation();
-            if (portalLocation.getWorld().equals(location.getWorld()) && portalLocation.distance(location) < 5) {
+            if (activeVoyage.getPortal().getTimeUtilPortalCloses() > 0 && portalLocation.getWorld().equals(location.getWorld())
+                    && portalLocation.distance(location) < 5) {
                 return false;
             }
         }
