@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Consumer;
 
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -19,6 +20,11 @@ import org.bukkit.event.Listener;
 public class SimplePluginManager implements PluginManager {
 
     private final List<Handler> handlers = new ArrayList<>();
+    private final Consumer<String> log;
+
+    public SimplePluginManager(Consumer<String> log) {
+        this.log = log;
+    }
 
     @Override
     public void registerEvents(Listener listener, Plugin plugin) {
@@ -47,7 +53,7 @@ public class SimplePluginManager implements PluginManager {
             } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             } catch (InvocationTargetException e) {
-                System.out.println("Could not pass event " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getName());
+                log.accept("Could not pass event " + event.getClass().getSimpleName() + " to " + handler.listener.getClass().getName() + ": " + e.getCause());
                 e.getCause().printStackTrace(System.out);
             }
         }

@@ -11,8 +11,13 @@ import org.bukkit.scheduler.BukkitTask;
 public final class CraftScheduler implements BukkitScheduler {
 
     private final List<Task> tasks = new ArrayList<>();
+    private final CraftServer server;
     private long currentTick;
     private int lastId;
+
+    CraftScheduler(CraftServer server) {
+        this.server = server;
+    }
 
     /**
      * Advances the clock; each tick runs the tasks that are due, oldest first.
@@ -32,7 +37,7 @@ public final class CraftScheduler implements BukkitScheduler {
                 try {
                     task.runnable.run();
                 } catch (RuntimeException e) {
-                    System.out.println("Task #" + task.id + " generated an exception");
+                    server.print("Task #" + task.id + " generated an exception: " + e);
                     e.printStackTrace(System.out);
                 }
             }

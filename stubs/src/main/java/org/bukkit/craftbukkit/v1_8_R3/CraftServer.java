@@ -63,8 +63,8 @@ public final class CraftServer implements Server {
     private final File folder;
     private final Map<String, CraftWorld> worlds = new LinkedHashMap<>();
     private final Map<String, CraftPlayer> players = new LinkedHashMap<>();
-    private final SimplePluginManager pluginManager = new SimplePluginManager();
-    private final CraftScheduler scheduler = new CraftScheduler();
+    private final SimplePluginManager pluginManager = new SimplePluginManager(this::print);
+    private final CraftScheduler scheduler = new CraftScheduler(this);
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final List<String> output = new ArrayList<>();
