@@ -41,8 +41,9 @@ public class RoomConfig implements Reloadable {
     public void setupConfigFile() {
         config = YamlConfiguration.loadConfiguration(file);
         for (Field field : getConfigFields()) {
-            if (!config.contains(getKey(field))) {
-                config.set(getKey(field), toConfigValue(getValue(field)));
+            String key = getKey(field);
+            if (!config.contains(key)) {
+                config.set(key, toConfigValue(getValue(field)));
             }
         }
         try {

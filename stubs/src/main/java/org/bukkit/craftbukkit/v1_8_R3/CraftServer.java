@@ -224,15 +224,14 @@ public final class CraftServer implements Server {
                 return;
             case "drop":
                 ItemStack held = player.getItemInHand();
-                if (held != null && !call(new PlayerDropItemEvent(player, held))) {
+                if (held != null && !call(new PlayerDropItemEvent(player))) {
                     player.getInventory().setItem(0, null);
                     print(player.getName() + " drops " + held);
                 }
                 return;
             case "pickup":
-                ItemStack found = new ItemStack(Material.STONE);
-                if (!call(new PlayerPickupItemEvent(player, found))) {
-                    player.getInventory().addItem(found);
+                if (!call(new PlayerPickupItemEvent(player))) {
+                    player.getInventory().addItem(new ItemStack(Material.STONE));
                 }
                 return;
             case "click":
@@ -293,10 +292,6 @@ public final class CraftServer implements Server {
 
     public synchronized List<String> getOutput() {
         return new ArrayList<>(output);
-    }
-
-    public File getFolder() {
-        return folder;
     }
 
     /**

@@ -29,10 +29,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         return rawSlot < topSize ? rawSlot : rawSlot - topSize;
     }
 
-    public int getRawSlot() {
-        return rawSlot;
-    }
-
     public ItemStack getCurrentItem() {
         return getClickedInventory().getItem(getSlot());
     }

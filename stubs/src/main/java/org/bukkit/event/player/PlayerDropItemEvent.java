@@ -3,23 +3,13 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
-import org.bukkit.inventory.ItemStack;
 
-/**
- * Unlike the real API, which hands over the dropped Item entity, this stand-in holds the stack.
- */
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
 
-    private final ItemStack drop;
     private boolean cancelled;
 
-    public PlayerDropItemEvent(Player player, ItemStack drop) {
+    public PlayerDropItemEvent(Player player) {
         super(player);
-        this.drop = drop;
-    }
-
-    public ItemStack getItemStack() {
-        return drop;
     }
 
     @Override

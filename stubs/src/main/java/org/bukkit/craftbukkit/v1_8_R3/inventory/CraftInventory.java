@@ -20,7 +20,6 @@ public final class CraftInventory implements PlayerInventory {
     private final Object holder;
     private final List<HumanEntity> viewers = new ArrayList<>();
     private ItemStack[] items;
-    private ItemStack[] armor = new ItemStack[4];
 
     public CraftInventory(InventoryType type, int size, String title, Object holder) {
         this.type = type;
@@ -107,6 +106,6 @@ public final class CraftInventory implements PlayerInventory {
 
     @Override
     public void setArmorContents(ItemStack[] contents) {
-        armor = Arrays.copyOf(contents, 4);
+        // The stand-in's players wear nothing, so there is no armour to set.
     }
 }
