@@ -72,8 +72,13 @@ public class VoyagePlugin extends JavaPlugin {
     private void registerCommandParameters() {
         getCommandManager().getParameterHandler().register(Room.class, argument -> {
             // The argument must match a Room constant name exactly, including case. Any other text
-            // makes valueOf throw.
-            Room room = Room.valueOf(String.valueOf(argument));
+            // is an invalid argument.
+            Room room;
+            try {
+                room = Room.valueOf(String.valueOf(argument));
+            } catch (IllegalArgumentException e) {
+                return new TypeResult(argument);
+            }
             return new TypeResult(room, argument);
         });
     }

@@ -41,8 +41,8 @@ class RoomTest {
         StandInServer s = new StandInServer(folder);
         String started = s.playRoom("RIDDLER", "Bob");
         assertTrue(started.contains("to Bob: QUESTION: What has 13 hearts but no organs"), started);
-        assertFalse(s.run("Bob chat Cards", "Bob chat a deck").contains(LOOT));
-        assertTrue(s.run("Bob chat deck of cards").contains("Bob " + LOOT));
+        assertFalse(s.run("Bob chat Cards", "Bob chat a deck", "tick 1").contains(LOOT));
+        assertTrue(s.run("Bob chat deck of cards", "tick 1").contains("Bob " + LOOT));
     }
 
     @Test
@@ -50,8 +50,9 @@ class RoomTest {
         StandInServer s = new StandInServer(folder);
         String started = s.playRoom("TRIVIA", "Bob");
         assertTrue(started.contains("Bob teleported to world 10.0,64.0,-4.0"), started);
-        assertFalse(s.run("Bob chat clubs").contains(LOOT));
-        assertTrue(s.run("Bob chat cards").contains("Bob " + LOOT));
+        assertFalse(s.run("Bob chat clubs", "tick 1").contains(LOOT));
+        String answered = s.run("Bob chat cards", "Bob chat cards", "tick 1");
+        assertTrue(answered.contains("Bob " + LOOT) && answered.indexOf(LOOT) == answered.lastIndexOf(LOOT), answered);
     }
 
     @Test

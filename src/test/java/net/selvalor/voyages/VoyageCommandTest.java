@@ -67,8 +67,8 @@ class VoyageCommandTest {
         Files.write(roomFile, new String(Files.readAllBytes(roomFile)).replace("- cards", "- hearts").getBytes());
         assertTrue(s.run("Admin /voyage reload").contains("reloaded"));
         s.playRoom(null, "Bob");
-        assertFalse(s.run("Bob chat cards").contains("Voyage Loot"));
-        assertTrue(s.run("Bob chat hearts").contains("Bob opens menu \"Voyage Loot\""));
+        assertFalse(s.run("Bob chat cards", "tick 1").contains("Voyage Loot"));
+        assertTrue(s.run("Bob chat hearts", "tick 1").contains("Bob opens menu \"Voyage Loot\""));
     }
 
     @Test

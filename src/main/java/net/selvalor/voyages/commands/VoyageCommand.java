@@ -80,6 +80,11 @@ public class VoyageCommand extends CommandBase {
     @SubCommand("register")
     @Permission("cranked.admin")
     public void registerCommand(Player sender, @Completion("#rooms") Room room) {
+        // An unknown room name resolves to null; the sender gets the usage line.
+        if (room == null) {
+            sender.sendMessage(CC.translate(SUBCOMMANDS[0]));
+            return;
+        }
         Location location = sender.getLocation();
         // Rounds down to whole block coordinates and drops yaw and pitch. For example, a player at
         // (10.7, 64.0, -3.2) gives (10, 64, -4).

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.selvalor.crankedutils.utils.RandomUtils;
+import net.selvalor.voyages.VoyagePlugin;
 import net.selvalor.voyages.struct.annotations.ConfigValue;
 import net.selvalor.voyages.struct.player.TriviaPlayer;
 import net.selvalor.voyages.struct.room.Room;
@@ -80,11 +81,13 @@ public class TriviaRoom extends VoyageRoom<TriviaPlayer> {
 
     @EventHandler
     public void onChat(AsyncPlayerChatEvent event) {
-        if(!super.isParticipant(event.getPlayer())) return;
-        // Chat events can arrive off the main server thread, so this check and stopVoyageRoom may
-        // run there.
-        if(questionsAndAnswers.get(getParticipant(event.getPlayer()).getQuestion()).contains(event.getMessage())) {
-            stopVoyageRoom(); //if it's the correct answer, stop the room and move onto next room.
-        }
+        // Chat events can arrive off the main server thread, so the check and stopVoyageRoom run
+        // in a task on the main thread; a second answer then finds the player out of the room.
+        Bukkit.getScheduler().runTask(VoyagePlugin.getInstance(), () -> {
+            if(!super.isParticipant(event.getPlayer())) return;
+            if(questionsAndAnswers.get(getParticipant(event.getPlayer()).getQuestion()).contains(event.getMessage())) {
+                stopVoyageRoom(); //if it's the correct answer, stop the room and move onto next room.
+            }
+        });
     }
 }

@@ -124,7 +124,7 @@ public abstract class VoyageRoom<T extends VoyagePlayer> implements Listener {
         // inventory is wiped and they are teleported.
         removeParticipant(player);
         player.getInventory().setContents(new ItemStack[] {});
-        player.getInventory().setArmorContents(new ItemStack[] {});
+        player.getInventory().setArmorContents(new ItemStack[4]);
         player.teleport(Bukkit.getWorld("world").getSpawnLocation());
         player.teleport(Bukkit.getWorld("world").getSpawnLocation());
     }

@@ -55,7 +55,7 @@ public class Voyage {
         player.teleport(Bukkit.getWorld("world").getSpawnLocation()); //TODO, add custom spawn to config
         player.teleport(Bukkit.getWorld("world").getSpawnLocation());
         player.getInventory().clear();
-        player.getInventory().setArmorContents(new ItemStack[0]);
+        player.getInventory().setArmorContents(new ItemStack[4]);
         player.updateInventory();
     }
 

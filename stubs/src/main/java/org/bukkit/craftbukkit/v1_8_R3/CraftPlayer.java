@@ -110,6 +110,9 @@ public final class CraftPlayer implements Player {
 
     @Override
     public boolean teleport(Location to) {
+        if (!server.isPrimaryThread()) {
+            throw new IllegalStateException("Asynchronous teleport!");
+        }
         location = to.clone();
         print(name + " teleported to " + location);
         return true;

@@ -45,6 +45,11 @@ public final class CraftScheduler implements BukkitScheduler {
     }
 
     @Override
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        return runTaskTimer(plugin, task, 0, -1);
+    }
+
+    @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return runTaskTimer(plugin, task, delay, -1);
     }

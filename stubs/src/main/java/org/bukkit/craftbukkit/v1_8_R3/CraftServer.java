@@ -68,6 +68,7 @@ public final class CraftServer implements Server {
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final List<String> output = new ArrayList<>();
+    private final Thread mainThread = Thread.currentThread();
     private final ConsoleCommandSender console = new ConsoleCommandSender() {
         @Override
         public void sendMessage(String message) {
@@ -169,13 +170,13 @@ public final class CraftServer implements Server {
                     }
                     act(player, a, line);
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             print("Cannot do '" + line + "': " + e);
             e.printStackTrace(System.out);
         }
     }
 
-    private void act(CraftPlayer player, String[] a, String line) {
+    private void act(CraftPlayer player, String[] a, String line) throws InterruptedException {
         String rest = line.substring(line.indexOf(a[1]));
         if (a[1].startsWith("/")) {
             if (!call(new PlayerCommandPreprocessEvent(player, rest))) {
@@ -186,9 +187,13 @@ public final class CraftServer implements Server {
         switch (a[1]) {
             case "chat":
                 String message = rest.substring(5);
-                if (!call(new AsyncPlayerChatEvent(false, player, message))) {
-                    print("<" + player.getName() + "> " + message);
-                }
+                Thread chat = new Thread(() -> {
+                    if (!call(new AsyncPlayerChatEvent(true, player, message))) {
+                        print("<" + player.getName() + "> " + message);
+                    }
+                }, "Chat Thread");
+                chat.start();
+                chat.join();
                 return;
             case "tab":
                 String[] args = rest.substring(5).split(" ", -1);
@@ -288,6 +293,13 @@ public final class CraftServer implements Server {
         String plain = ChatColor.stripColor(line);
         output.add(plain);
         System.out.println(plain);
+    }
+
+    /**
+     * Players and worlds may only be changed from the thread that runs the actions and ticks.
+     */
+    public boolean isPrimaryThread() {
+        return Thread.currentThread() == mainThread;
     }
 
     public synchronized List<String> getOutput() {
