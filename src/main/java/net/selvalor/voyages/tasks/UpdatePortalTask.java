@@ -20,7 +20,7 @@ public class UpdatePortalTask extends BukkitRunnable {
 
         // Once the timer runs out, the portal is removed and the room starts. Cancelling stops any
         // further hologram updates.
-        if (portal.getTimeUtilPortalCloses() <= 0) {
+        if (portal.getTimeUntilPortalCloses() <= 0) {
             portal.delete();
             voyage.startVoyageRoom();
             cancel();

@@ -18,13 +18,13 @@ import org.bukkit.Location;
 public class Portal {
 
     private final Location location;
-    private int timeUtilPortalCloses;
+    private int timeUntilPortalCloses;
     private final Hologram hologram;
 
     public Portal(Location location) {
         this.location = location;
         // The countdown starts at 45 seconds. Only decrementTimeBeforePortalCloses changes it.
-        this.timeUtilPortalCloses = 45;
+        this.timeUntilPortalCloses = 45;
 
         // The offset centres the hologram on the block and lifts it two blocks above the portal.
         this.hologram = HologramsAPI.createHologram(VoyagePlugin.getInstance(), location.clone().add(0.5, 2, 0.5));
@@ -38,7 +38,7 @@ public class Portal {
      */
     public void updateHologram(int amountOfParticipants) {
         ((TextLine) hologram.getLine(0)).setText(CC.translate("&c" + amountOfParticipants + "&8/&c" + Voyage.MAX_AMOUNT_OF_PARTICIPANTS + " &7players"));
-        ((TextLine) hologram.getLine(1)).setText(CC.translate("&cClosing in " + timeUtilPortalCloses + " seconds."));
+        ((TextLine) hologram.getLine(1)).setText(CC.translate("&cClosing in " + timeUntilPortalCloses + " seconds."));
     }
 
     public void delete() {
@@ -52,7 +52,7 @@ public class Portal {
 
     public void decrementTimeBeforePortalCloses() {
         // Not clamped, so the value goes negative if this is called past zero.
-        timeUtilPortalCloses--;
+        timeUntilPortalCloses--;
     }
 
     private void removePortalBlocks() {
@@ -68,8 +68,8 @@ public class Portal {
         return location;
     }
 
-    public int getTimeUtilPortalCloses() {
-        return timeUtilPortalCloses;
+    public int getTimeUntilPortalCloses() {
+        return timeUntilPortalCloses;
     }
 
     public Hologram getHologram() {

@@ -28,7 +28,7 @@ public class VoyageManager {
     public boolean isThereSpaceForPortal(Location location) {
         for (Voyage activeVoyage : activeVoyages) {
             Location portalLocation = activeVoyage.getPortal().getLocation();
-            if (activeVoyage.getPortal().getTimeUtilPortalCloses() > 0 && portalLocation.getWorld().equals(location.getWorld())
+            if (activeVoyage.getPortal().getTimeUntilPortalCloses() > 0 && portalLocation.getWorld().equals(location.getWorld())
                     && portalLocation.distance(location) < 5) {
                 return false;
             }
