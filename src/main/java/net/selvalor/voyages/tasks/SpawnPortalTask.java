@@ -27,15 +27,15 @@ public class SpawnPortalTask extends BukkitRunnable {
     private final ParticleBuilder particleBuilder, finalParticleBuilder;
 
     // x and z offsets of the next portal block, each from -1 to 1
-    private int i, y;
+    private int xOffset, zOffset;
 
     public SpawnPortalTask(Location location, Voyage voyage) {
         this.location = location;
         this.voyage = voyage;
         finishedPlacingEndPortal = false;
         finishedPlacingEndPortalFrame = false;
-        i = -1;
-        y = -1;
+        xOffset = -1;
+        zOffset = -1;
         particleBuilder = new ParticleBuilder(ParticleEffect.SPELL_WITCH);
         finalParticleBuilder = new ParticleBuilder(ParticleEffect.FIREWORKS_SPARK);
     }
@@ -65,12 +65,12 @@ public class SpawnPortalTask extends BukkitRunnable {
     }
 
     /**
-     * Fills the 3x3 area row by row: i sweeps -1 to 1, then y moves on. The order is (-1,-1),
-     * (0,-1), (1,-1), (-1,0) and so on to (1,1), which sets the done flag.
+     * Fills the 3x3 area row by row: xOffset sweeps -1 to 1, then zOffset moves on. The order is
+     * (-1,-1), (0,-1), (1,-1), (-1,0) and so on to (1,1), which sets the done flag.
      */
     public void placeEndPortalBlock() {
 
-        Location blockSpawnLocation = new Location(location.getWorld(), (location.getBlockX() + i), location.getBlockY(), (location.getBlockZ() + y));
+        Location blockSpawnLocation = new Location(location.getWorld(), location.getBlockX() + xOffset, location.getBlockY(), location.getBlockZ() + zOffset);
 
         blockSpawnLocation.getBlock().setType(Material.ENDER_PORTAL);
         location.getWorld().playSound(blockSpawnLocation, Sound.ENDERMAN_TELEPORT, 1f, 1f);
@@ -78,17 +78,17 @@ public class SpawnPortalTask extends BukkitRunnable {
         // block.
         particleBuilder.setAmount(100).setSpeed(.1f).setLocation(blockSpawnLocation.add(.5,1,.5)).display();
 
-        if (i == 1 && y == 1) {
+        if (xOffset == 1 && zOffset == 1) {
             finishedPlacingEndPortal = true;
         }
 
-        if (i == 1) {
-            y++;
-            i = -1;
+        if (xOffset == 1) {
+            zOffset++;
+            xOffset = -1;
             return;
         }
 
-        i++;
+        xOffset++;
     }
 
     /**
@@ -105,40 +105,17 @@ public class SpawnPortalTask extends BukkitRunnable {
      */
     public void createSquareWithoutCorners() {
 
-        Location startLocation = new Location(location.getWorld(), location.getX() + 2, location.getY(), location.getZ() + 1);
-        startLocation.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation1 = new Location(location.getWorld(), location.getX() + 2, location.getY(), location.getZ());
-        startLocation1.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation2 = new Location(location.getWorld(), location.getX() + 2, location.getY(), location.getZ() - 1);
-        startLocation2.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation3 = new Location(location.getWorld(), location.getX() - 2, location.getY(), location.getZ() + 1);
-        startLocation3.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation4 = new Location(location.getWorld(), location.getX() - 2, location.getY(), location.getZ());
-        startLocation4.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation5 = new Location(location.getWorld(), location.getX() - 2, location.getY(), location.getZ() - 1);
-        startLocation5.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation6 = new Location(location.getWorld(), location.getX() + 1, location.getY(), location.getZ() + 2);
-        startLocation6.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation7 = new Location(location.getWorld(), location.getX(), location.getY(), location.getZ() + 2);
-        startLocation7.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation8 = new Location(location.getWorld(), location.getX() - 1, location.getY(), location.getZ() + 2);
-        startLocation8.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation9 = new Location(location.getWorld(), location.getX() + 1, location.getY(), location.getZ() - 2);
-        startLocation9.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation10 = new Location(location.getWorld(), location.getX(), location.getY(), location.getZ() - 2);
-        startLocation10.getBlock().setType(Material.ENDER_PORTAL_FRAME);
-
-        Location startLocation11 = new Location(location.getWorld(), location.getX() - 1, location.getY(), location.getZ() - 2);
-        startLocation11.getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() + 2, location.getY(), location.getZ() + 1).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() + 2, location.getY(), location.getZ()).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() + 2, location.getY(), location.getZ() - 1).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() - 2, location.getY(), location.getZ() + 1).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() - 2, location.getY(), location.getZ()).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() - 2, location.getY(), location.getZ() - 1).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() + 1, location.getY(), location.getZ() + 2).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX(), location.getY(), location.getZ() + 2).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() - 1, location.getY(), location.getZ() + 2).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() + 1, location.getY(), location.getZ() - 2).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX(), location.getY(), location.getZ() - 2).getBlock().setType(Material.ENDER_PORTAL_FRAME);
+        new Location(location.getWorld(), location.getX() - 1, location.getY(), location.getZ() - 2).getBlock().setType(Material.ENDER_PORTAL_FRAME);
     }
 }
