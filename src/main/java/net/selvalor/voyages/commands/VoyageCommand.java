@@ -117,7 +117,7 @@ public class VoyageCommand extends CommandBase {
             return;
         }
         if (sender instanceof Player) {
-            InventoryUtils.giveItemToPlayer(((Player) sender), PortalSummoner.getItem());
+            InventoryUtils.giveItemToPlayer((Player) sender, PortalSummoner.getItem());
         }
     }
 

@@ -68,7 +68,7 @@ public class SelectLootUI {
         return event -> {
             // The player leaves first and is then given the whole loot list, not just the three
             // items shown.
-            voyage.leaveVoyage(((Player) event.getWhoClicked()));
+            voyage.leaveVoyage((Player) event.getWhoClicked());
             InventoryUtils.giveItemToPlayer((Player) event.getWhoClicked(), loot);
         };
     }

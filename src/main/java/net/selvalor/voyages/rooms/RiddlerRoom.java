@@ -80,7 +80,7 @@ public class RiddlerRoom extends VoyageRoom<RiddlerPlayer> {
     }
 
     public String getRandomQuestion() {
-        return (String) RandomUtils.getRandomSetElement(questionsAndAnswers.keySet());
+        return RandomUtils.getRandomSetElement(questionsAndAnswers.keySet());
     }
 
     @EventHandler

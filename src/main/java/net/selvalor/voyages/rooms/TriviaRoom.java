@@ -76,7 +76,7 @@ public class TriviaRoom extends VoyageRoom<TriviaPlayer> {
     }
 
     public String getRandomQuestion() {
-        return (String) RandomUtils.getRandomSetElement(questionsAndAnswers.keySet());
+        return RandomUtils.getRandomSetElement(questionsAndAnswers.keySet());
     }
 
     @EventHandler

@@ -3,6 +3,7 @@ package net.selvalor.voyages.struct.items;
 import de.tr7zw.nbtapi.NBTItem;
 
 import net.selvalor.crankedutils.utils.items.ItemBuilder;
+import net.selvalor.voyages.utils.NbtTags;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
@@ -16,7 +17,7 @@ public class PortalSummoner {
         NBTItem nbtItem = new NBTItem(item);
         // This NBT tag marks the item as a portal summoner apart from its material and display
         // name.
-        nbtItem.setString("cosmicData", "voyagePortalSummoner");
+        nbtItem.setString(NbtTags.DATA_STRING, NbtTags.VOYAGE_PORTAL_SUMMONER_STRING);
         return nbtItem.getItem();
     }
 }

@@ -40,7 +40,7 @@ public class VoyageManager {
      * Returns a copy, so callers cannot change the list and later additions do not show in it.
      */
     public ImmutableList<Voyage>getActiveVoyages() {
-        return ImmutableList.copyOf(activeVoyages).asList();
+        return ImmutableList.copyOf(activeVoyages);
     }
 
     public void summonPortal(Location location) {
