@@ -13,7 +13,7 @@ public class VoyageRoomTimeLeftTask extends BukkitRunnable {
     /**
      * Chat notices at these remaining counts, with 300 formatted by TimeUtils.
      */
-    private static final List<Integer> WHEN_TO_DISPLAY_TITLE = Arrays.asList(300,120,60,30,15,10,5,4,3,2,1);
+    private static final List<Integer> WHEN_TO_SEND_MESSAGE = Arrays.asList(300,120,60,30,15,10,5,4,3,2,1);
     private final VoyageRoom<?> voyageRoom;
     private int timeLeft;
 
@@ -31,7 +31,7 @@ public class VoyageRoomTimeLeftTask extends BukkitRunnable {
             return;
         }
 
-        if (WHEN_TO_DISPLAY_TITLE.contains(timeLeft)) {
+        if (WHEN_TO_SEND_MESSAGE.contains(timeLeft)) {
             voyageRoom.sendMessageToAllParticipants("&a&lVoyages &8\u27a5 &7" + TimeUtils.formatSeconds(timeLeft) + " left before the end of this room.");
         }
 

@@ -263,7 +263,7 @@ public abstract class VoyageRoom<T extends VoyagePlayer> implements Listener {
      * Handles item drops, governed by the itemDrop option.
      */
     @EventHandler
-    public void onPickUpWhileInGame(PlayerDropItemEvent event) {
+    public void onDropWhileInGame(PlayerDropItemEvent event) {
         if (!isValidParticipant(event.getPlayer())) {
             return;
         }
