@@ -131,17 +131,17 @@ public abstract class VoyageRoom<T extends VoyagePlayer> implements Listener {
 
     public void startCountdown() {
         setRoomStatus(RoomStatus.STARTING);
-            // The first tick runs after 20 ticks (one second), then the task repeats every second.
-            VoyageRoomCountdownTask startCountdownTask = new VoyageRoomCountdownTask(this);
+        // The first tick runs after 20 ticks (one second), then the task repeats every second.
+        VoyageRoomCountdownTask startCountdownTask = new VoyageRoomCountdownTask(this);
         startCountdownTask.runTaskTimer(plugin, 20L, 20L);
     }
 
-    public void finishCountdown () {
+    public void finishCountdown() {
         sendTitleToAllParticipants("&a&l" + getName() + " Room Starting", "&7This room is now starting");
         // The status is IN_PROGRESS before the time-left task starts. That task runs immediately
         // and then every 20 ticks.
         setRoomStatus(RoomStatus.IN_PROGRESS);
-            voyageRoomTimeLeftTask = new VoyageRoomTimeLeftTask(this);
+        voyageRoomTimeLeftTask = new VoyageRoomTimeLeftTask(this);
         voyageRoomTimeLeftTask.runTaskTimer(plugin, 0L, 20L);
         // Subclass start logic runs last, once the status and timer are in place.
         startVoyageRoom();

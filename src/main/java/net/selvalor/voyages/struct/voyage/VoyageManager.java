@@ -39,7 +39,7 @@ public class VoyageManager {
     /**
      * Returns a copy, so callers cannot change the list and later additions do not show in it.
      */
-    public ImmutableList<Voyage>getActiveVoyages() {
+    public ImmutableList<Voyage> getActiveVoyages() {
         return ImmutableList.copyOf(activeVoyages);
     }
 
